@@ -1,0 +1,22 @@
+package com.mysql.jdbc;
+
+import java.util.Iterator;
+
+class ConnectionImpl$6 extends IterateBlock
+{
+  final ConnectionImpl owner;
+  final boolean autoCommitFlag;
+
+  ConnectionImpl$6(ConnectionImpl paramConnectionImpl, Iterator paramIterator, boolean paramBoolean)
+  {
+    super(paramIterator);
+    this.owner = paramConnectionImpl;
+    this.autoCommitFlag = paramBoolean;
+  }
+
+  void forEach(Object paramObject)
+  {
+    if (!((ConnectionLifecycleInterceptor)paramObject).setAutoCommit(autoCommitFlag))
+      stopIterating = true;
+  }
+}

@@ -1,0 +1,47 @@
+package notepad.setup;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+class ActivityClickListener implements android.view.View.OnClickListener {
+
+	ActivityClickListener(SetupActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+
+		activity.userName = activity.userNameEdit.getText().toString();
+		if (activity.userName.equals("摄像头")) {
+
+			activity.progressDialog = ProgressDialog.show(activity, null, "摄像头设置中..请稍候....");
+			activity.setCameraId(Integer.parseInt(activity.passwordEdit.getText().toString()));
+			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(104));
+		} else if (activity.userName.equals("屏幕高度")) {
+
+			activity.progressDialog = ProgressDialog.show(activity, null, "高度设置中..请稍候....");
+			activity.setBottomHeight(Integer.parseInt(activity.passwordEdit.getText().toString()));
+			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(104));
+		} else {
+			try {
+				if (!activity.hasRecordNotTrial()) {
+					activity.progressDialog = ProgressDialog.show(activity, null, "网络连接中..请稍候....");
+					if (activity.userName.equals(activity.formatRegistrationCode())) {
+						activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(100));
+					} else {
+						activity.loginThread = new Thread(new LoginTask(activity));
+						activity.loginThread.start();
+					}
+				} else {
+					activity.progressDialog = ProgressDialog.show(activity, null, "已注册过......");
+					activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(101));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	final SetupActivity activity;
+}

@@ -1,0 +1,4 @@
+package notepad.setup;
+
+public class EmptyHolder {
+}

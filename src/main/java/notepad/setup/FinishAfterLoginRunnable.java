@@ -1,0 +1,15 @@
+package notepad.setup;
+
+class FinishAfterLoginRunnable implements Runnable {
+
+	FinishAfterLoginRunnable(SetupHandler handler) {
+		super();
+		this.handler = handler;
+	}
+
+	public void run() {
+		handler.activity.finish();
+	}
+
+	final SetupHandler handler;
+}

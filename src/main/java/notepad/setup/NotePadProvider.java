@@ -1,0 +1,178 @@
+package notepad.setup;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.UriMatcher;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+public class NotePadProvider extends ContentProvider {
+
+	static Cursor cursor = null;
+	public static final String STORAGE_DIRECTORY = Environment.getExternalStorageDirectory()
+			+ "/教学软件/系统设置/软件注册/";
+	private static final UriMatcher s_uriMatcher = new UriMatcher(-1);
+	private static HashMap s_notesProjectionMap;
+	private NoteDbHelper dbHelper;
+
+	static {
+		s_uriMatcher.addURI("com.mb.wx.provider.NotePad", "notes", 1);
+		s_uriMatcher.addURI("com.mb.wx.provider.NotePad", "notes/#", 2);
+		s_notesProjectionMap = new HashMap<Object, Object>();
+		s_notesProjectionMap.put("_id", "_id");
+		s_notesProjectionMap.put("title", "title");
+		s_notesProjectionMap.put("note", "note");
+		s_notesProjectionMap.put("created", "created");
+		s_notesProjectionMap.put("modified", "modified");
+
+	}
+
+	public int delete(Uri uri, String selection,
+			String selectionArgs[]) {
+		int d;
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		switch (s_uriMatcher.match(uri)) {
+		case 1:
+			d = db.delete("notes", selection, selectionArgs);
+			break;
+
+		case 2:
+			String rowId = (String) uri.getPathSegments().get(1);
+			d = db.delete("notes",
+					(new StringBuilder()).append("_id=").append(rowId)
+							.append(!TextUtils.isEmpty(selection) ? (new StringBuilder(" AND (")
+									.append(selection).append(')').toString())
+									: "").toString(), selectionArgs);
+			break;
+
+		default:
+			throw new IllegalArgumentException((new StringBuilder())
+					.append("Unknown URI ").append(uri).toString());
+		}
+		getContext().getContentResolver().notifyChange(uri, null);
+		return d;
+	}
+
+	public String getType(Uri uri) {
+		String s;
+		switch (s_uriMatcher.match(uri)) {
+		case 1:
+			s = "vnd.android.cursor.dir/vnd.google.note";
+			break;
+
+		case 2:
+			s = "vnd.android.cursor.item/vnd.google.note";
+			break;
+
+		default:
+			throw new IllegalArgumentException((new StringBuilder())
+					.append("Unknown URI ").append(uri).toString());
+		}
+		return s;
+	}
+
+	public Uri insert(Uri uri, ContentValues initialValues) {
+		ContentValues ContentValues;
+		if (s_uriMatcher.match(uri) != 1)
+			throw new IllegalArgumentException((new StringBuilder())
+					.append("Unknown URI ").append(uri).toString());
+		if (initialValues != null)
+			ContentValues = new ContentValues(initialValues);
+		else
+			ContentValues = new ContentValues();
+		Long now = Long.valueOf(System.currentTimeMillis());
+		if (ContentValues.containsKey("created") == false)
+			ContentValues.put("created", now);
+		if (ContentValues.containsKey("modified") == false)
+			ContentValues.put("modified", now);
+		if (ContentValues.containsKey("title") == false)
+			ContentValues.put("title", Resources.getSystem().getString(
+					android.R.string.untitled));
+		if (ContentValues.containsKey("note") == false)
+			ContentValues.put("note", "");
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		long rowId = db.insert("notes", "note", ContentValues);
+		if (rowId > 0L) {
+			Uri insUri = ContentUris.withAppendedId(
+					NotePadColumns.CONTENT_URI, rowId);
+			getContext().getContentResolver().notifyChange(insUri, null);
+			return insUri;
+		} else {
+			throw new SQLException((new StringBuilder()).append(
+					"Failed to insert row into ").append(uri).toString());
+		}
+	}
+
+	public boolean onCreate() {
+		dbHelper = new NoteDbHelper(getContext());
+		return true;
+	}
+
+	public Cursor query(Uri uri, String[] projection, String selection,
+			String[] selectionArgs, String sortOrder) {
+		SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+		switch (s_uriMatcher.match(uri)) {
+		case 1:
+			qb.setTables("notes");
+			qb.setProjectionMap(s_notesProjectionMap);
+			break;
+
+		case 2:
+			qb.setTables("notes");
+			qb.setProjectionMap(s_notesProjectionMap);
+			qb.appendWhere((new StringBuilder()).append("_id=").append(
+					(String) uri.getPathSegments().get(1)).toString());
+			break;
+
+		default:
+			throw new IllegalArgumentException((new StringBuilder())
+					.append("Unknown URI ").append(uri).toString());
+		}
+		String orderBy;
+		if (TextUtils.isEmpty(sortOrder))
+			orderBy = "modified DESC";
+		else
+			orderBy = sortOrder;
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
+		Cursor c = qb.query(db, projection, selection, selectionArgs, null,
+				null, orderBy);
+		c.setNotificationUri(getContext().getContentResolver(), uri);
+		return c;
+	}
+
+	public int update(Uri uri, ContentValues values, String selection,
+			String selectionArgs[]) {
+		int d;
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		switch (s_uriMatcher.match(uri)) {
+		case 1:
+			d = db.update("notes", values, selection, selectionArgs);
+			break;
+
+		case 2:
+			String rowId = (String) uri.getPathSegments().get(1);
+			d = db.update("notes", values,
+					(new StringBuilder()).append("_id=").append(rowId)
+							.append(!TextUtils.isEmpty(selection) ? (new StringBuilder(" AND (")
+									.append(selection).append(')').toString())
+									: "").toString(), selectionArgs);
+			break;
+
+		default:
+			throw new IllegalArgumentException((new StringBuilder())
+					.append("Unknown URI ").append(uri).toString());
+		}
+		getContext().getContentResolver().notifyChange(uri, null);
+		return d;
+	}
+
+}
