@@ -16,12 +16,12 @@ class ActivityClickListener implements android.view.View.OnClickListener {
 		if (activity.userName.equals("摄像头")) {
 
 			activity.progressDialog = ProgressDialog.show(activity, null, "摄像头设置中..请稍候....");
-			activity.setCameraId(Integer.parseInt(activity.passwordEdit.getText().toString()));
+			activity.saveCameraSetting(Integer.parseInt(activity.passwordEdit.getText().toString()));
 			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(104));
 		} else if (activity.userName.equals("屏幕高度")) {
 
 			activity.progressDialog = ProgressDialog.show(activity, null, "高度设置中..请稍候....");
-			activity.setBottomHeight(Integer.parseInt(activity.passwordEdit.getText().toString()));
+			activity.saveScreenHeightSetting(Integer.parseInt(activity.passwordEdit.getText().toString()));
 			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(104));
 		} else {
 			try {

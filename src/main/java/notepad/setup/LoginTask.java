@@ -3,6 +3,7 @@ package notepad.setup;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Message;
 
 class LoginTask implements Runnable {
 	final SetupActivity activity;
@@ -46,7 +47,9 @@ class LoginTask implements Runnable {
 			}
 			switch (activity.authenticate()) {
 			case 0:
-				activity.progressDialog.dismiss(); 
+				Message msg = activity.messageHandler.obtainMessage();
+				msg.getData().putBoolean("isNetError", activity.dbConnection == null);
+				activity.messageHandler.sendMessage(msg);
 				break;
 			case 1:
 				activity.uiHandler

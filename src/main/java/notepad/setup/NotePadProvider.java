@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 public class NotePadProvider extends ContentProvider {
 
-	static Cursor cursor = null;
+	static Cursor cachedCursor = null;
 	public static final String STORAGE_DIRECTORY = Environment.getExternalStorageDirectory()
 			+ "/教学软件/系统设置/软件注册/";
 	private static final UriMatcher s_uriMatcher = new UriMatcher(-1);

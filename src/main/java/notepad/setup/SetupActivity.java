@@ -61,6 +61,7 @@ public class SetupActivity extends Activity {
 	Connection dbConnection = null;
 	Statement dbStatement = null;
 	int ownerLevel = 0;
+	boolean netError;
 	
 	String[] sdCardPaths = { "/mnt/sdcard", "/mnt/external_sd", "/mnt/sdcard2",
 			"/storage/sdcard1", "/sdcard", "/mnt/extSdCard",
@@ -73,7 +74,7 @@ public class SetupActivity extends Activity {
 
 	final Handler uiHandler = new SetupHandler(this);
 
-	private void saveCameraSetting(int i) {
+	void saveCameraSetting(int i) {
 		String where = "title='摄像头'";
 		getContentResolver().delete(NotePadColumns.CONTENT_URI, where, null);
 		ContentValues cv = new ContentValues();
@@ -83,7 +84,7 @@ public class SetupActivity extends Activity {
 		getContentResolver().insert(NotePadColumns.CONTENT_URI, cv);
 	}
 
-	private void saveScreenHeightSetting(int height) {
+	void saveScreenHeightSetting(int height) {
 		String where = "title='屏幕高度'";
 		getContentResolver().delete(NotePadColumns.CONTENT_URI, where, null);
 		ContentValues cv = new ContentValues();

@@ -1,6 +1,7 @@
 package com.mysql.jdbc;
 
 import java.sql.Savepoint;
+import java.sql.SQLException;
 import java.util.Iterator;
 
 class ConnectionImpl$5 extends IterateBlock
@@ -8,14 +9,14 @@ class ConnectionImpl$5 extends IterateBlock
   final ConnectionImpl owner;
   final Savepoint savepoint;
 
-  ConnectionImpl$5(ConnectionImpl paramConnectionImpl, Iterator paramIterator, Savepoint paramSavepoint)
+  ConnectionImpl$5(ConnectionImpl paramConnectionImpl, Iterator paramIterator, Savepoint paramSavepoint) throws SQLException
   {
     super(paramIterator);
     this.owner = paramConnectionImpl;
     this.savepoint = paramSavepoint;
   }
 
-  void forEach(Object paramObject)
+  void forEach(Object paramObject) throws SQLException
   {
     if (!((ConnectionLifecycleInterceptor)paramObject).rollback(savepoint))
       stopIterating = true;

@@ -11,7 +11,7 @@ class ConnectionImpl$ExceptionInterceptorChain
   List interceptors;
   final ConnectionImpl owner;
 
-  ConnectionImpl$ExceptionInterceptorChain(ConnectionImpl paramConnectionImpl, String paramString)
+  ConnectionImpl$ExceptionInterceptorChain(ConnectionImpl paramConnectionImpl, String paramString) throws SQLException
   {
     this.owner = paramConnectionImpl;
     this.interceptors = Util.loadExtensions(owner, owner.props, paramString, "Connection.BadExceptionInterceptor", this);
@@ -31,7 +31,7 @@ class ConnectionImpl$ExceptionInterceptorChain
     }
   }
 
-  public void init(Connection paramConnection, Properties paramProperties)
+  public void init(Connection paramConnection, Properties paramProperties) throws SQLException
   {
     if (interceptors != null)
     {
