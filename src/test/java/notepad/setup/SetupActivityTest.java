@@ -62,6 +62,13 @@ public class SetupActivityTest {
 		return c.getString(c.getColumnIndex("note"));
 	}
 
+	void connectWifi(SetupActivity activity, String bssid) {
+		WifiInfo wifi = ShadowWifiInfo.newInstance();
+		shadowOf(wifi).setSSID("office");
+		shadowOf(wifi).setBSSID(bssid);
+		shadowOf((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+	}
+
 	int rows(SetupActivity activity) {
 		return activity.getContentResolver().query(NotePadColumns.CONTENT_URI, null, null, null, null).getCount();
 	}
@@ -128,10 +135,7 @@ public class SetupActivityTest {
 	@Test
 	public void registerWithEmptyFieldsLogsInWithTheWifi() throws Exception {
 		SetupActivity activity = start();
-		WifiInfo wifi = ShadowWifiInfo.newInstance();
-		shadowOf(wifi).setSSID("office");
-		shadowOf(wifi).setBSSID("\"aa:bb:cc:dd:ee:ff\"");
-		shadowOf((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+		connectWifi(activity, "\"aa:bb:cc:dd:ee:ff\"");
 		load(activity, "", "");
 		assertEquals(1, activity.loginMode);
 		assertEquals("office", activity.userName);
@@ -154,10 +158,7 @@ public class SetupActivityTest {
 	@Test
 	public void menuPutsWifiAndDeviceInfoInTheNameField() {
 		SetupActivity activity = start();
-		WifiInfo wifi = ShadowWifiInfo.newInstance();
-		shadowOf(wifi).setSSID("office");
-		shadowOf(wifi).setBSSID("aa:bb:cc:dd:ee:ff");
-		shadowOf((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+		connectWifi(activity, "aa:bb:cc:dd:ee:ff");
 		shadowOf(activity).clickMenuItem(0);
 		assertEquals("\"office\"", activity.userNameEdit.getText().toString());
 		shadowOf(activity).clickMenuItem(1);
