@@ -11,28 +11,24 @@ import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotePadProviderTest {
 
 	ContentResolver resolver() {
-		return Robolectric.buildActivity(SetupActivity.class).setup().get().getContentResolver();
-	}
-
-	ContentValues values(String title, long modified) {
-		ContentValues cv = new ContentValues();
-		cv.put("title", title);
-		cv.put("modified", modified);
-		return cv;
+		return RuntimeEnvironment.getApplication().getContentResolver();
 	}
 
 	@Test
 	public void otherAppsInsertQueryUpdateAndDeleteSettings() {
 		ContentResolver resolver = resolver();
 		Uri first = resolver.insert(NotePadColumns.CONTENT_URI, null);
-		Uri second = resolver.insert(NotePadColumns.CONTENT_URI, values("second", Long.MAX_VALUE));
+		ContentValues cv = new ContentValues();
+		cv.put("title", "second");
+		cv.put("modified", Long.MAX_VALUE);
+		Uri second = resolver.insert(NotePadColumns.CONTENT_URI, cv);
 		Cursor c = resolver.query(NotePadColumns.CONTENT_URI, null, null, null, null);
 		assertEquals(2, c.getCount());
 		c.moveToFirst();
