@@ -16,13 +16,21 @@ class ActivityClickListener implements android.view.View.OnClickListener {
 		if (activity.userName.equals("摄像头")) {
 
 			activity.progressDialog = ProgressDialog.show(activity, null, "摄像头设置中..请稍候....");
-			activity.saveCameraSetting(Integer.parseInt(activity.passwordEdit.getText().toString()));
-			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(104));
+			try {
+				activity.saveCameraSetting(Integer.parseInt(activity.passwordEdit.getText().toString()));
+				activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(104));
+			} catch (NumberFormatException e) {
+				activity.progressDialog.dismiss();
+			}
 		} else if (activity.userName.equals("屏幕高度")) {
 
 			activity.progressDialog = ProgressDialog.show(activity, null, "高度设置中..请稍候....");
-			activity.saveScreenHeightSetting(Integer.parseInt(activity.passwordEdit.getText().toString()));
-			activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(104));
+			try {
+				activity.saveScreenHeightSetting(Integer.parseInt(activity.passwordEdit.getText().toString()));
+				activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(104));
+			} catch (NumberFormatException e) {
+				activity.progressDialog.dismiss();
+			}
 		} else {
 			try {
 				if (!activity.hasRecordNotTrial()) {

@@ -99,7 +99,11 @@ public class SetupActivityTest {
 
 	@Test
 	public void cameraSettingReplacesItsRowAndCloses() throws Exception {
-		load(start(), "摄像头", "1");
+		SetupActivity first = start();
+		load(first, "摄像头", "");
+		assertFalse(first.progressDialog.isShowing());
+		assertEquals(0, rows(first));
+		load(first, "摄像头", "1");
 		SetupActivity activity = start();
 		load(activity, "摄像头", "2");
 		assertEquals("2", note(activity, "摄像头"));
@@ -115,6 +119,8 @@ public class SetupActivityTest {
 		activity.userNameEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("" + activity.getWindowManager().getDefaultDisplay().getHeight(),
 				activity.passwordEdit.getText().toString());
+		load(activity, "屏幕高度", "高");
+		assertFalse(activity.progressDialog.isShowing());
 		load(activity, "屏幕高度", "400");
 		assertEquals("400", note(activity, "屏幕高度"));
 		wait1080(activity);
