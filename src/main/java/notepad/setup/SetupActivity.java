@@ -540,7 +540,7 @@ public class SetupActivity extends Activity {
 		((ViewGroup.MarginLayoutParams) this.exitButton.getLayoutParams())
 				.setMargins(this.margins.left, this.margins.top,
 						this.margins.right, this.margins.bottom);
-		this.exitButton.setOnTouchListener(new ActivityTouchListener(this));
+		this.exitButton.setOnTouchListener(new ExitButtonTouchListener(this));
 
 		this.loadButton = ((Button) findViewById(R.id.imageButton_load));
 		this.margins.left = (240 * screenWidth / 640);
@@ -550,7 +550,7 @@ public class SetupActivity extends Activity {
 		((ViewGroup.MarginLayoutParams) this.loadButton.getLayoutParams())
 				.setMargins(this.margins.left, this.margins.top,
 						this.margins.right, this.margins.bottom);
-		this.loadButton.setOnClickListener(new ActivityClickListener(this));
+		this.loadButton.setOnClickListener(new LoadButtonClickListener(this));
 
 		userNameEdit
 				.setOnEditorActionListener(new ResolutionEditorActionListener(
@@ -595,7 +595,7 @@ public class SetupActivity extends Activity {
 			break;
 		case 3:
 			progressDialog = ProgressDialog.show(this, null, "网络连接中..请稍候....");
-			this.loginThread = new Thread(new ConfirmSettingsRunnable(this));
+			this.loginThread = new Thread(new AdminLoginRunnable(this));
 			this.loginThread.start();
 			break;
 		case 4:

@@ -3,10 +3,10 @@ package notepad.setup;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ActivityTouchListener implements android.view.View.OnTouchListener {
+class ExitButtonTouchListener implements android.view.View.OnTouchListener {
 	final SetupActivity activity;
 
-	ActivityTouchListener(SetupActivity activity) {
+	ExitButtonTouchListener(SetupActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -3,9 +3,9 @@ package notepad.setup;
 import android.app.ProgressDialog;
 import android.view.View;
 
-class ActivityClickListener implements android.view.View.OnClickListener {
+class LoadButtonClickListener implements android.view.View.OnClickListener {
 
-	ActivityClickListener(SetupActivity activity) {
+	LoadButtonClickListener(SetupActivity activity) {
 		super();
 		this.activity = activity;
 	}

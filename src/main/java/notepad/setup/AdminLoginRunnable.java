@@ -1,8 +1,8 @@
 package notepad.setup;
 
-class ConfirmSettingsRunnable implements Runnable {
+class AdminLoginRunnable implements Runnable {
 
-	ConfirmSettingsRunnable(SetupActivity activity) {
+	AdminLoginRunnable(SetupActivity activity) {
 		super();
 		this.activity = activity;
 	}
