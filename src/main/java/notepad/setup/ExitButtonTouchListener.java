@@ -12,9 +12,9 @@ class ExitButtonTouchListener implements android.view.View.OnTouchListener {
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if ((event.getAction() & 255) == 0) {
+		if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
 			activity.exitButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.k000_001));
-		} else if ((event.getAction() & 255) == 1)
+		} else if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP)
 			activity.finish();
 		return false;
 	}

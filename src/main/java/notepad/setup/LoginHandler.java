@@ -18,9 +18,9 @@ class LoginHandler extends Handler {
 		if (activity.progressDialog != null)
 			activity.progressDialog.dismiss();
 		if (activity.netError) {
-			Toast.makeText(activity, "登陆失败:\n1.请检查您网络连接.\n2.请联系我们.!", 0).show();
+			Toast.makeText(activity, "登陆失败:\n1.请检查您网络连接.\n2.请联系我们.!", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(activity, "登陆失败,请输入正确的用户名和密码!", 0).show();
+			Toast.makeText(activity, "登陆失败,请输入正确的用户名和密码!", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -20,7 +20,7 @@ public class NotePadProvider extends ContentProvider {
 	static Cursor cachedCursor = null;
 	public static final String STORAGE_DIRECTORY = Environment.getExternalStorageDirectory()
 			+ "/教学软件/系统设置/软件注册/";
-	private static final UriMatcher s_uriMatcher = new UriMatcher(-1);
+	private static final UriMatcher s_uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 	private static HashMap s_notesProjectionMap;
 	private NoteDbHelper dbHelper;
 

@@ -1,6 +1,8 @@
 package notepad.setup;
 
+import android.text.InputType;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class ResolutionEditorActionListener implements android.widget.TextView.OnEditorActionListener {
@@ -11,9 +13,9 @@ class ResolutionEditorActionListener implements android.widget.TextView.OnEditor
 	}
 
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		if (actionId == 6 || (event != null && event.getKeyCode() == 66))
+		if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
 			if (activity.userNameEdit.getText().toString().equals("屏幕高度")) {
-				activity.passwordEdit.setInputType(0x90);
+				activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				activity.passwordEdit
 						.setText((new StringBuilder()).append(
 								activity.getWindowManager().getDefaultDisplay().getHeight()).toString());

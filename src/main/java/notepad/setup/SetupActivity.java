@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
@@ -503,7 +504,7 @@ public class SetupActivity extends Activity {
 		userNameEdit = (EditText) findViewById(R.id.editText1);
 		passwordEdit = ((EditText) findViewById(R.id.editText2));
 
-		userNameEdit.setTextSize(0, 24 * getWindowManager().getDefaultDisplay()
+		userNameEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, 24 * getWindowManager().getDefaultDisplay()
 				.getHeight() / 480);
 		userNameEdit.setText(userName);
 		this.margins.left = (208 * screenWidth / 640);
@@ -514,7 +515,7 @@ public class SetupActivity extends Activity {
 				.setMargins(this.margins.left, this.margins.top,
 						this.margins.right, this.margins.bottom);
 
-		passwordEdit.setTextSize(0, 24 * getWindowManager().getDefaultDisplay()
+		passwordEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, 24 * getWindowManager().getDefaultDisplay()
 				.getHeight() / 480);
 		passwordEdit.setText(password);
 		this.margins.left = (208 * screenWidth / 640);
@@ -561,12 +562,12 @@ public class SetupActivity extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, 0, 1, "WIFI-SSID");
-		menu.add(0, 1, 2, "WIFI-BSSID");
+		menu.add(Menu.NONE, 0, 1, "WIFI-SSID");
+		menu.add(Menu.NONE, 1, 2, "WIFI-BSSID");
 
-		menu.add(0, 2, 3, "本机信息");
-		menu.add(0, 3, 4, "管理员登陆");
-		menu.add(0, 4, 5, "用户注册码");
+		menu.add(Menu.NONE, 2, 3, "本机信息");
+		menu.add(Menu.NONE, 3, 4, "管理员登陆");
+		menu.add(Menu.NONE, 4, 5, "用户注册码");
 
 		return super.onCreateOptionsMenu(menu);
 	}
