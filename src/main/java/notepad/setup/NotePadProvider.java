@@ -21,13 +21,13 @@ public class NotePadProvider extends ContentProvider {
 	public static final String STORAGE_DIRECTORY = Environment.getExternalStorageDirectory()
 			+ "/教学软件/系统设置/软件注册/";
 	private static final UriMatcher s_uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-	private static HashMap s_notesProjectionMap;
+	private static HashMap<String, String> s_notesProjectionMap;
 	private NoteDbHelper dbHelper;
 
 	static {
 		s_uriMatcher.addURI("com.mb.wx.provider.NotePad", "notes", 1);
 		s_uriMatcher.addURI("com.mb.wx.provider.NotePad", "notes/#", 2);
-		s_notesProjectionMap = new HashMap<Object, Object>();
+		s_notesProjectionMap = new HashMap<String, String>();
 		s_notesProjectionMap.put("_id", "_id");
 		s_notesProjectionMap.put("title", "title");
 		s_notesProjectionMap.put("note", "note");
@@ -46,17 +46,13 @@ public class NotePadProvider extends ContentProvider {
 			break;
 
 		case 2:
-			String rowId = (String) uri.getPathSegments().get(1);
-			d = db.delete("notes",
-					(new StringBuilder()).append("_id=").append(rowId)
-							.append(!TextUtils.isEmpty(selection) ? (new StringBuilder(" AND (")
-									.append(selection).append(')').toString())
-									: "").toString(), selectionArgs);
+			String rowId = uri.getPathSegments().get(1);
+			d = db.delete("notes", "_id=" + rowId
+					+ (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""), selectionArgs);
 			break;
 
 		default:
-			throw new IllegalArgumentException((new StringBuilder())
-					.append("Unknown URI ").append(uri).toString());
+			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 		getContext().getContentResolver().notifyChange(uri, null);
 		return d;
@@ -74,8 +70,7 @@ public class NotePadProvider extends ContentProvider {
 			break;
 
 		default:
-			throw new IllegalArgumentException((new StringBuilder())
-					.append("Unknown URI ").append(uri).toString());
+			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 		return s;
 	}
@@ -83,13 +78,12 @@ public class NotePadProvider extends ContentProvider {
 	public Uri insert(Uri uri, ContentValues initialValues) {
 		ContentValues ContentValues;
 		if (s_uriMatcher.match(uri) != 1)
-			throw new IllegalArgumentException((new StringBuilder())
-					.append("Unknown URI ").append(uri).toString());
+			throw new IllegalArgumentException("Unknown URI " + uri);
 		if (initialValues != null)
 			ContentValues = new ContentValues(initialValues);
 		else
 			ContentValues = new ContentValues();
-		Long now = Long.valueOf(System.currentTimeMillis());
+		long now = System.currentTimeMillis();
 		if (ContentValues.containsKey("created") == false)
 			ContentValues.put("created", now);
 		if (ContentValues.containsKey("modified") == false)
@@ -107,8 +101,7 @@ public class NotePadProvider extends ContentProvider {
 			getContext().getContentResolver().notifyChange(insUri, null);
 			return insUri;
 		} else {
-			throw new SQLException((new StringBuilder()).append(
-					"Failed to insert row into ").append(uri).toString());
+			throw new SQLException("Failed to insert row into " + uri);
 		}
 	}
 
@@ -129,13 +122,11 @@ public class NotePadProvider extends ContentProvider {
 		case 2:
 			qb.setTables("notes");
 			qb.setProjectionMap(s_notesProjectionMap);
-			qb.appendWhere((new StringBuilder()).append("_id=").append(
-					(String) uri.getPathSegments().get(1)).toString());
+			qb.appendWhere("_id=" + uri.getPathSegments().get(1));
 			break;
 
 		default:
-			throw new IllegalArgumentException((new StringBuilder())
-					.append("Unknown URI ").append(uri).toString());
+			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 		String orderBy;
 		if (TextUtils.isEmpty(sortOrder))
@@ -159,17 +150,13 @@ public class NotePadProvider extends ContentProvider {
 			break;
 
 		case 2:
-			String rowId = (String) uri.getPathSegments().get(1);
-			d = db.update("notes", values,
-					(new StringBuilder()).append("_id=").append(rowId)
-							.append(!TextUtils.isEmpty(selection) ? (new StringBuilder(" AND (")
-									.append(selection).append(')').toString())
-									: "").toString(), selectionArgs);
+			String rowId = uri.getPathSegments().get(1);
+			d = db.update("notes", values, "_id=" + rowId
+					+ (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""), selectionArgs);
 			break;
 
 		default:
-			throw new IllegalArgumentException((new StringBuilder())
-					.append("Unknown URI ").append(uri).toString());
+			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 		getContext().getContentResolver().notifyChange(uri, null);
 		return d;

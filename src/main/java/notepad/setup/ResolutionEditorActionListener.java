@@ -17,8 +17,8 @@ class ResolutionEditorActionListener implements android.widget.TextView.OnEditor
 			if (activity.userNameEdit.getText().toString().equals("屏幕高度")) {
 				activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				activity.passwordEdit
-						.setText((new StringBuilder()).append(
-								activity.getWindowManager().getDefaultDisplay().getHeight()).toString());
+						.setText(String.valueOf(
+								activity.getWindowManager().getDefaultDisplay().getHeight()));
 			}
 
 		return false;

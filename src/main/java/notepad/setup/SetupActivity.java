@@ -22,7 +22,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 
 import com.mysql.jdbc.Connection;
 import com.mysql.jdbc.Statement;
@@ -497,12 +496,10 @@ public class SetupActivity extends Activity {
 
 		setContentView(R.layout.p000);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		RelativeLayout locationLayout = (RelativeLayout) findViewById(R.id.p000);
-
 		loadScreenSize();
 
-		userNameEdit = (EditText) findViewById(R.id.editText1);
-		passwordEdit = ((EditText) findViewById(R.id.editText2));
+		userNameEdit = findViewById(R.id.editText1);
+		passwordEdit = findViewById(R.id.editText2);
 
 		userNameEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, 24 * getWindowManager().getDefaultDisplay()
 				.getHeight() / 480);
@@ -533,7 +530,7 @@ public class SetupActivity extends Activity {
 
 		deviceId = getDeviceUuid(this);
 
-		this.exitButton = ((Button) findViewById(R.id.imageButton_exit));
+		this.exitButton = findViewById(R.id.imageButton_exit);
 		this.margins.left = (576 * screenWidth / 640);
 		this.margins.right = (-2 * screenWidth / 640);
 		this.margins.top = (-4 * screenHeight / 480);
@@ -543,7 +540,7 @@ public class SetupActivity extends Activity {
 						this.margins.right, this.margins.bottom);
 		this.exitButton.setOnTouchListener(new ExitButtonTouchListener(this));
 
-		this.loadButton = ((Button) findViewById(R.id.imageButton_load));
+		this.loadButton = findViewById(R.id.imageButton_load);
 		this.margins.left = (240 * screenWidth / 640);
 		this.margins.right = (224 * screenWidth / 640);
 		this.margins.top = (304 * screenHeight / 480);
