@@ -14,7 +14,7 @@ class NoteDbHelper extends SQLiteOpenHelper {
 		db.execSQL("CREATE TABLE notes (_id INTEGER PRIMARY KEY,title TEXT,note TEXT,created INTEGER,modified INTEGER);");
 	}
 
-	public void onUpgrade(SQLiteDatabase db, int d, int n) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS notes");
 		onCreate(db);
 	}

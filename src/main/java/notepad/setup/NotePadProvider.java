@@ -38,16 +38,16 @@ public class NotePadProvider extends ContentProvider {
 
 	public int delete(Uri uri, String selection,
 			String selectionArgs[]) {
-		int d;
+		int count;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		switch (s_uriMatcher.match(uri)) {
 		case 1:
-			d = db.delete("notes", selection, selectionArgs);
+			count = db.delete("notes", selection, selectionArgs);
 			break;
 
 		case 2:
 			String rowId = uri.getPathSegments().get(1);
-			d = db.delete("notes", "_id=" + rowId
+			count = db.delete("notes", "_id=" + rowId
 					+ (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""), selectionArgs);
 			break;
 
@@ -55,46 +55,46 @@ public class NotePadProvider extends ContentProvider {
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 		getContext().getContentResolver().notifyChange(uri, null);
-		return d;
+		return count;
 	}
 
 	public String getType(Uri uri) {
-		String s;
+		String type;
 		switch (s_uriMatcher.match(uri)) {
 		case 1:
-			s = "vnd.android.cursor.dir/vnd.google.note";
+			type = "vnd.android.cursor.dir/vnd.google.note";
 			break;
 
 		case 2:
-			s = "vnd.android.cursor.item/vnd.google.note";
+			type = "vnd.android.cursor.item/vnd.google.note";
 			break;
 
 		default:
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
-		return s;
+		return type;
 	}
 
 	public Uri insert(Uri uri, ContentValues initialValues) {
-		ContentValues ContentValues;
+		ContentValues values;
 		if (s_uriMatcher.match(uri) != 1)
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		if (initialValues != null)
-			ContentValues = new ContentValues(initialValues);
+			values = new ContentValues(initialValues);
 		else
-			ContentValues = new ContentValues();
+			values = new ContentValues();
 		long now = System.currentTimeMillis();
-		if (ContentValues.containsKey("created") == false)
-			ContentValues.put("created", now);
-		if (ContentValues.containsKey("modified") == false)
-			ContentValues.put("modified", now);
-		if (ContentValues.containsKey("title") == false)
-			ContentValues.put("title", Resources.getSystem().getString(
+		if (!values.containsKey("created"))
+			values.put("created", now);
+		if (!values.containsKey("modified"))
+			values.put("modified", now);
+		if (!values.containsKey("title"))
+			values.put("title", Resources.getSystem().getString(
 					android.R.string.untitled));
-		if (ContentValues.containsKey("note") == false)
-			ContentValues.put("note", "");
+		if (!values.containsKey("note"))
+			values.put("note", "");
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		long rowId = db.insert("notes", "note", ContentValues);
+		long rowId = db.insert("notes", "note", values);
 		if (rowId > 0L) {
 			Uri insUri = ContentUris.withAppendedId(
 					NotePadColumns.CONTENT_URI, rowId);
@@ -142,16 +142,16 @@ public class NotePadProvider extends ContentProvider {
 
 	public int update(Uri uri, ContentValues values, String selection,
 			String selectionArgs[]) {
-		int d;
+		int count;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		switch (s_uriMatcher.match(uri)) {
 		case 1:
-			d = db.update("notes", values, selection, selectionArgs);
+			count = db.update("notes", values, selection, selectionArgs);
 			break;
 
 		case 2:
 			String rowId = uri.getPathSegments().get(1);
-			d = db.update("notes", values, "_id=" + rowId
+			count = db.update("notes", values, "_id=" + rowId
 					+ (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""), selectionArgs);
 			break;
 
@@ -159,7 +159,7 @@ public class NotePadProvider extends ContentProvider {
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 		getContext().getContentResolver().notifyChange(uri, null);
-		return d;
+		return count;
 	}
 
 }

@@ -74,13 +74,13 @@ public class SetupActivity extends Activity {
 
 	final Handler uiHandler = new SetupHandler(this);
 
-	void saveCameraSetting(int i) {
+	void saveCameraSetting(int cameraId) {
 		String where = "title='摄像头'";
 		getContentResolver().delete(NotePadColumns.CONTENT_URI, where, null);
 		ContentValues cv = new ContentValues();
 		cv.put("title", "摄像头");
 
-		cv.put("note", "" + i);
+		cv.put("note", "" + cameraId);
 		getContentResolver().insert(NotePadColumns.CONTENT_URI, cv);
 	}
 
@@ -401,7 +401,7 @@ public class SetupActivity extends Activity {
 			screenWidth = Integer.parseInt(NotePadProvider.cachedCursor
 					.getString(NotePadProvider.cachedCursor
 							.getColumnIndex("note")));
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		try {
 			NotePadProvider.cachedCursor = managedQuery(
@@ -411,7 +411,7 @@ public class SetupActivity extends Activity {
 			screenHeight = Integer.parseInt(NotePadProvider.cachedCursor
 					.getString(NotePadProvider.cachedCursor
 							.getColumnIndex("note")));
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -467,7 +467,7 @@ public class SetupActivity extends Activity {
 		int sdkVersion = 0;
 		try {
 			sdkVersion = Integer.valueOf(Build.VERSION.SDK).intValue();
-		} catch (NumberFormatException localNumberFormatException) {
+		} catch (NumberFormatException e) {
 		}
 		return sdkVersion;
 	}
